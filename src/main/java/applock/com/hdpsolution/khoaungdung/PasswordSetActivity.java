@@ -64,24 +64,7 @@ public class PasswordSetActivity extends MyBaseActivityWithAds {
         int lockType = sharedPreferences.getInt("lockType", 0);
 
         if (lockType == 0) {
-            int layoutID = R.layout.activity_password_set;
-
-            if (styleType == 0)
-                layoutID = R.layout.activity_password_set_style_robo;
-            else if (styleType == 1)
-                layoutID = R.layout.activity_password_set_style_smile;
-            else if (styleType == 2)
-                layoutID = R.layout.activity_password_set_style_lollipop;
-            else if (styleType == 3)
-                layoutID = R.layout.activity_password_set_style_gift;
-            else if (styleType == 4)
-                layoutID = R.layout.activity_password_set_style_moon;
-            else if (styleType == 8)
-                layoutID = R.layout.activity_password_set_style_sun;
-            else if (styleType == 6)
-                layoutID = R.layout.activity_password_set_style_spring;
-            else if (styleType == 7)
-                layoutID = R.layout.activity_password_set_style_winter;
+            int layoutID = getPatternLayout(styleType);
 
             setContentView(layoutID);
 
@@ -259,6 +242,28 @@ public class PasswordSetActivity extends MyBaseActivityWithAds {
         });
 
 
+    }
+
+    static int getPatternLayout(int styleType) {
+        int layoutID = R.layout.activity_password_set;
+
+        if (styleType == 0)
+            layoutID = R.layout.activity_password_set_style_robo;
+        else if (styleType == 1)
+            layoutID = R.layout.activity_password_set_style_smile;
+        else if (styleType == 2)
+            layoutID = R.layout.activity_password_set_style_lollipop;
+        else if (styleType == 3)
+            layoutID = R.layout.activity_password_set_style_gift;
+        else if (styleType == 4)
+            layoutID = R.layout.activity_password_set_style_moon;
+        else if (styleType == 8)
+            layoutID = R.layout.activity_password_set_style_sun;
+        else if (styleType == 6)
+            layoutID = R.layout.activity_password_set_style_spring;
+        else if (styleType == 7)
+            layoutID = R.layout.activity_password_set_style_winter;
+        return layoutID;
     }
 
     private void setData(int idRest) {

@@ -115,6 +115,7 @@ public class CustomPasscodeAdapter extends PasscodeBaseAdapter {
         }
         // Type -1 cells are made INVISIBLE rather than GONE, so they keep their grid slot and the
         // columns stay aligned.
+        if (convertView == null) convertView = new View(parent.getContext());
         convertView.setVisibility((item.getType() == -1) ? View.INVISIBLE : View.VISIBLE);
         return convertView;
     }
