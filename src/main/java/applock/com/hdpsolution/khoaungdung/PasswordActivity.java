@@ -3,7 +3,6 @@ package applock.com.hdpsolution.khoaungdung;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -25,6 +24,7 @@ import com.solrivex.mobile.view.passcode.models.PasscodeItem;
 import com.takwolf.android.lock9.Lock9View;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Lock screen. Checks the stored pattern ("password") or passcode ("password_pass_code") in the
@@ -48,8 +48,6 @@ public class PasswordActivity extends MyBaseActivityWithAds {
     private LinearLayout layoutRootPasscode;
     private StringBuilder inputedPasscode = new StringBuilder();
     private PasscodeIndicator passcodeIndicator;
-    private ArrayList<Integer> images = new ArrayList<>();
-    private ArrayList<Bitmap> bitmaps = new ArrayList<>();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -88,9 +86,8 @@ public class PasswordActivity extends MyBaseActivityWithAds {
             layoutRootPasscode = (LinearLayout) findViewById(R.id.layout_root_passcode);
             setPasscodeStyle(styleType);
 
-            setData(0);
-
-            CustomPasscodeAdapter customPasscodeAdapter = new CustomPasscodeAdapter(this, images, bitmaps);
+            CustomPasscodeAdapter customPasscodeAdapter = new CustomPasscodeAdapter(this,
+                    new ArrayList<>(Collections.nCopies(11, 0)), null);
             passcodeView.setAdapter(customPasscodeAdapter);
             customPasscodeAdapter.setOnClickListener(new CustomPasscodeAdapter.OnClickListener() {
                 @Override
@@ -167,16 +164,6 @@ public class PasswordActivity extends MyBaseActivityWithAds {
             layoutRootPasscode.setBackgroundColor(Color.parseColor("#2E7D32"));
         else if (styleType == AppLockConstants.STYLE_PASSCODE_WINTER)
             layoutRootPasscode.setBackgroundColor(Color.parseColor("#0277BD"));
-    }
-
-    private void setData(int idRest) {
-        images.clear();
-        //fake image
-        for (int i = 0; i <= 10; i++) {
-            images.add(idRest);
-        }
-        //fake bitmap
-        bitmaps = null;
     }
 
     private void unlocked() {
