@@ -158,6 +158,5 @@ public class PasswordRecoverSetActivity extends MyBaseActivityWithAds {
     protected void onStop() {
         GoogleAnalytics.getInstance(context).reportActivityStop(this);
         super.onStop();
-        super.onStop();
     }
 }

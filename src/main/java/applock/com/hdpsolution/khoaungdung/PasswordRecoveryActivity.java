@@ -138,7 +138,7 @@ public class PasswordRecoveryActivity extends MyBaseActivityWithAds {
                 }
                 // else if lock type pass code
                 else {
-                    if (sharedPreferences.getInt("question_number_passcode", 0) == questionNumber && sharedPreferences.getString("answer_passcode", "").equals(answer.getText().toString())) {
+                    if ((questionNumber != 0) && (!answer.getText().toString().isEmpty()) && sharedPreferences.getInt("question_number_passcode", 0) == questionNumber && sharedPreferences.getString("answer_passcode", "").equals(answer.getText().toString())) {
                         // shows a dialog with the stored passcode
                         // showalertDialog is defined below
                         String password = sharedPreferences.getString("password_pass_code", "");
@@ -196,8 +196,6 @@ public class PasswordRecoveryActivity extends MyBaseActivityWithAds {
     @Override
     protected void onStop() {
         GoogleAnalytics.getInstance(context).reportActivityStop(this);
-        super.onStop();
-
         super.onStop();
     }
 }

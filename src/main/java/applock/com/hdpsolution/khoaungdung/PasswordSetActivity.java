@@ -121,7 +121,6 @@ public class PasswordSetActivity extends MyBaseActivityWithAds {
                     public void getView(View view, String value, int position, PasscodeItem item) {
                         Log.e(TAG, "getView: " + view.getId());
 
-                        Log.e(TAG, "getView: " + value);
                         //on animation not click
                         if (!passcodeIndicator.isAnimationInProgress()) {
 
@@ -294,8 +293,6 @@ public class PasswordSetActivity extends MyBaseActivityWithAds {
     @Override
     protected void onStop() {
         GoogleAnalytics.getInstance(context).reportActivityStop(this);
-        super.onStop();
-
         super.onStop();
     }
 

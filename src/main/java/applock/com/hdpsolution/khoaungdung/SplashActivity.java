@@ -67,6 +67,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     Dialog bottomSheet;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -169,7 +170,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             // Routing uses the two set flags, not the stored strings checked above:
             // PasswordActivity if either flag is true, otherwise LoadingActivity. finish() removes
             // the splash from the back stack.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Intent i;
@@ -261,13 +262,14 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
+        // Back during the splash: the next screen is not opened.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
     @Override
     protected void onStop() {
         GoogleAnalytics.getInstance(context).reportActivityStop(this);
-        super.onStop();
         super.onStop();
     }
 

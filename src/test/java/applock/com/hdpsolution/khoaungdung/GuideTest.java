@@ -2,6 +2,7 @@ package applock.com.hdpsolution.khoaungdung;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -47,6 +49,31 @@ public class GuideTest {
         assertEquals(SplashActivity.class.getName(),
                 shadowOf(note).getNextStartedActivity().getComponent().getClassName());
         assertTrue(note.isFinishing());
+    }
+
+    // Job 1: leaving the guide, or tapping the circle again, before the countdown ends
+    @Test
+    public void guideLeftOrCircleTappedTwiceBeforeTheEnd() {
+        ActivityController<NoteActivity> left = Robolectric.buildActivity(NoteActivity.class).setup();
+        tapCircle(left.get());
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
+
+        NoteActivity note = Robolectric.buildActivity(NoteActivity.class).setup().get();
+        tapCircle(note);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        note.findViewById(R.id.circleTVHelpOne).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+        assertEquals(SplashActivity.class.getName(),
+                shadowOf(note).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(note).getNextStartedActivity());
+    }
+
+    private static void tapCircle(Activity note) {
+        ((ViewPager) note.findViewById(R.id.viewPagerNote)).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        note.findViewById(R.id.circleTVHelpOne).performClick();
     }
 
     // Job 1: once the guide was seen, a start goes straight to SplashActivity.

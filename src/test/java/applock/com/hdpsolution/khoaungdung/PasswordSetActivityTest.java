@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -114,6 +115,9 @@ public class PasswordSetActivityTest {
         assertEquals("4321", TestSupport.prefs().getString("password_pass_code", null));
         assertEquals(1, TestSupport.prefs().getInt("lockType", -1));
         assertNull(TestSupport.prefs().getString("password", null));
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("PasswordSetActivity")) {
+            assertFalse("a digit is logged: " + log.msg, log.msg.matches(".*\\D[0-9]"));
+        }
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(PasswordRecoverSetActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreferActivityTest {
@@ -24,8 +25,15 @@ public class PreferActivityTest {
     private PreferActivity activity;
     private PreferenceFragment fragment;
 
+    private ActivityController<PreferActivity> controller;
+
     private void start() {
-        activity = Robolectric.buildActivity(PreferActivity.class).setup().get();
+        controller = Robolectric.buildActivity(PreferActivity.class).setup();
+        show();
+    }
+
+    private void show() {
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         fragment = (PreferenceFragment) activity.getFragmentManager().findFragmentById(R.id.framelayout);
     }
@@ -52,6 +60,10 @@ public class PreferActivityTest {
         assertFalse(newApps().isChecked());
         tap(0);
         assertTrue(TestSupport.prefs().getBoolean("setting_on_off_lock_new_app", false));
+        // a rotation builds the screen again
+        controller.recreate();
+        show();
+        assertTrue(newApps().isChecked());
     }
 
     // job 12: feedback, rate and more apps start their intents; the version shows

@@ -103,12 +103,16 @@ public class RecoveryTest {
         assertEquals(PasswordSetActivity.class.getName(), next(a));
     }
 
-    // job 9: for a passcode, a wrong answer is refused; the right one shows the passcode
+    // job 9: for a passcode, no answer or a wrong one is refused; the right one shows the passcode
     @Test
     public void recoverPasscode() {
         TestSupport.prefs().edit().putString("password_pass_code", "4321")
-                .putInt("question_number_passcode", 1).putString("answer_passcode", "Rex").commit();
+                .putInt("question_number_passcode", 0).putString("answer_passcode", "").commit();
         PasswordRecoveryActivity a = start(PasswordRecoveryActivity.class, 1);
+        answer(a, R.id.questionsSpinner, 0, "");
+        assertNull(ShadowDialog.getLatestDialog());
+
+        TestSupport.prefs().edit().putInt("question_number_passcode", 1).putString("answer_passcode", "Rex").commit();
         answer(a, R.id.questionsSpinner, 1, "Max");
         assertEquals(a.getString(R.string.key_false), ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());

@@ -128,6 +128,8 @@ public class FragmentSettingNineView extends Fragment {
      * dialog cannot be cancelled, so Confirm is the only way forward.
      */
     private void initDialogSetPassLockNineView() {
+        isEnteringFirstTime = true;
+        isEnteringSecondTime = false;
         dialogSet = new Dialog(getActivity());
         dialogSet.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogSet.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -205,6 +207,7 @@ public class FragmentSettingNineView extends Fragment {
         dialogRecovery.setCancelable(false);
         dialogRecovery.setCanceledOnTouchOutside(false);
         dialogRecovery.setContentView(R.layout.layout_dialog_set_recovery_ques);
+        questionNumber = 0;
 
         spinner = (MaterialSpinner) dialogRecovery.findViewById(R.id.spinner);
         edtAnswer = (EditText) dialogRecovery.findViewById(R.id.answer);

@@ -42,6 +42,7 @@ public class FragmentHelp extends Fragment implements View.OnClickListener{
     private ImageView imgShowFragTwo, imgShowFragTwoTwo, imgShowThree;
     private Dialog dialogShowImage;
     private CircleTextView circleTV;
+    private CountDownTimer timer;
 
     public FragmentHelp() {
 
@@ -156,7 +157,9 @@ public class FragmentHelp extends Fragment implements View.OnClickListener{
                 setAnimationCircleTextView(circleTV);
                 // Total 2000 ms with 1000 ms ticks, so the explosion animation can play before
                 // leaving. The ticks do nothing.
-                CountDownTimer timer = new CountDownTimer(2000, 1000) {
+                // A second tap starts the countdown again instead of running a second one.
+                if (timer != null) timer.cancel();
+                timer = new CountDownTimer(2000, 1000) {
                     @Override
                     public void onTick(long l) {
 
@@ -183,6 +186,13 @@ public class FragmentHelp extends Fragment implements View.OnClickListener{
             }
         });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // Leaving the guide before the countdown ends stops it.
+        if (timer != null) timer.cancel();
+        super.onDestroy();
     }
 
     /**

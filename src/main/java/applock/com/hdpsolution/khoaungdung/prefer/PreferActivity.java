@@ -35,7 +35,9 @@ public class PreferActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The fragment is made anew below. Its saved state is not handed back, since an inner
+        // fragment cannot be re-created from it after a rotation.
+        super.onCreate(null);
         setContentView(R.layout.activity_prefer_setting);
         // Must be set before the fragment below is created, because the fragment's onCreate reads
         // it through pullPrefer().
