@@ -129,17 +129,17 @@ public class AppLockConstants {
      */
     public static void rate(Context context) {
 
-        String PACKAGENANE = context.getPackageName();
+        String packageName = context.getPackageName();
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // NEW_TASK is needed so the activity can be started from a non-Activity context.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setData(Uri.parse(MARKET_DETAILS_ID + PACKAGENANE));
+            intent.setData(Uri.parse(MARKET_DETAILS_ID + packageName));
             context.startActivity(intent);
         } catch (android.content.ActivityNotFoundException anfe) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setData(Uri.parse(PLAY_STORE_LINK + PACKAGENANE));
+            intent.setData(Uri.parse(PLAY_STORE_LINK + packageName));
             context.startActivity(intent);
         }
 

@@ -91,7 +91,7 @@ public class PasswordActivity extends MyBaseActivityWithAds {
             passcodeView.setAdapter(customPasscodeAdapter);
             customPasscodeAdapter.setOnClickListener(new CustomPasscodeAdapter.OnClickListener() {
                 @Override
-                public void getView(View view, String value, int position, PasscodeItem item) {
+                public void onClick(View view, String value, int position, PasscodeItem item) {
                     if (!passcodeIndicator.isAnimationInProgress()) {
                         //click to remove
                         if (item.getType() == 1) {

@@ -140,9 +140,9 @@ public class PasswordRecoveryActivity extends MyBaseActivityWithAds {
                 else {
                     if ((questionNumber != 0) && (!answer.getText().toString().isEmpty()) && sharedPreferences.getInt("question_number_passcode", 0) == questionNumber && sharedPreferences.getString("answer_passcode", "").equals(answer.getText().toString())) {
                         // shows a dialog with the stored passcode
-                        // showalertDialog is defined below
+                        // showAlertDialog is defined below
                         String password = sharedPreferences.getString("password_pass_code", "");
-                        showalertDialog(password);
+                        showAlertDialog(password);
 
                     } else {
                         Toast.makeText(getApplicationContext(), getString(R.string.key_false), Toast.LENGTH_SHORT).show();
@@ -161,7 +161,7 @@ public class PasswordRecoveryActivity extends MyBaseActivityWithAds {
      *
      * @param password the password shown in the dialog
      */
-    private void showalertDialog(String password) {
+    private void showAlertDialog(String password) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(getString(R.string.key_your_pass_is) + "\n" + password);
 

@@ -118,7 +118,7 @@ public class PasswordSetActivity extends MyBaseActivityWithAds {
                 passcodeView.setAdapter(customPasscodeAdapter);
                 customPasscodeAdapter.setOnClickListener(new CustomPasscodeAdapter.OnClickListener() {
                     @Override
-                    public void getView(View view, String value, int position, PasscodeItem item) {
+                    public void onClick(View view, String value, int position, PasscodeItem item) {
                         Log.e(TAG, "getView: " + view.getId());
 
                         //on animation not click
@@ -265,11 +265,11 @@ public class PasswordSetActivity extends MyBaseActivityWithAds {
         return layoutID;
     }
 
-    private void setData(int idRest) {
+    private void setData(int idRes) {
         images.clear();
         //fake image
         for (int i = 0; i <= 10; i++) {
-            images.add(idRest);
+            images.add(idRes);
         }
         //fake bitmap
         bitmaps = null;

@@ -51,7 +51,7 @@ import java.util.List;
  */
 public class SplashActivity extends AppCompatActivity implements View.OnClickListener {
     ImageView imgSplash;
-    TextView tvSpalsh, tvCompanyName;
+    TextView tvSplash, tvCompanyName;
     Context context;
 
     private static final int SPLASH_TIME_OUT = 3000;
@@ -123,10 +123,10 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         } else {
             setContentView(R.layout.layout_spalsh_screen);
             imgSplash = (ImageView) findViewById(R.id.imgSplash);
-            tvSpalsh = (TextView) findViewById(R.id.tvSplash);
+            tvSplash = (TextView) findViewById(R.id.tvSplash);
             tvCompanyName = (TextView) findViewById(R.id.tvCompanyName);
             tvCompanyName.setTypeface(typeface);
-            tvSpalsh.setTypeface(typeface);
+            tvSplash.setTypeface(typeface);
             YoYo.with(Techniques.DropOut)
                     .duration(1200)
                     .repeat(0)
@@ -135,7 +135,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             YoYo.with(Techniques.ZoomInLeft)
                     .duration(1000)
                     .repeat(0)
-                    .playOn(tvSpalsh);
+                    .playOn(tvSplash);
             YoYo.with(Techniques.ZoomInRight)
                     .duration(1000)
                     .repeat(0)
@@ -154,7 +154,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                     YoYo.with(Techniques.ZoomOutRight)
                             .duration(1000)
                             .repeat(0)
-                            .playOn(tvSpalsh);
+                            .playOn(tvSplash);
                     YoYo.with(Techniques.ZoomOutLeft)
                             .duration(1000)
                             .repeat(0)
@@ -203,18 +203,18 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         objects.clear();
         objects.add(new String("ItemFirst"));
         List<AppInfo> appInfoList = new ArrayList<>();
-        getAllAppinfor(this, objects);
+        getAllAppInfo(this, objects);
     }
 
     /**
      * Appends user-installed apps, sorted by AppInfo's natural order, and skips system apps and
      * this package itself. Nothing is appended when the package list is null or empty.
      */
-    public void getAllAppinfor(Context context, List<Object> objects) {
+    public void getAllAppInfo(Context context, List<Object> objects) {
         PackageManager packageManager = context.getPackageManager();
         List<AppInfo> installedApps = new ArrayList<>();
         final List<PackageInfo> apps = packageManager.getInstalledPackages(0);
-        String packAgename = context.getPackageName();
+        String packageName = context.getPackageName();
         if (!(apps == null || apps.isEmpty())) {//check list app > 0
             for (int i = 0; i < apps.size(); i++) {
                 PackageInfo p = apps.get(i);
@@ -235,7 +235,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                     } else {
                         app.setSystemApp(false);
                     }
-                    if (!packAgename.equals(app.getPackageName()) && !app.isSystemApp()) {
+                    if (!packageName.equals(app.getPackageName()) && !app.isSystemApp()) {
                         installedApps.add(app);
                     }
                 } catch (PackageManager.NameNotFoundException e) {

@@ -163,7 +163,7 @@ public class ApplicationListAdapter extends RecyclerView.Adapter<ApplicationList
         });
     }
 
-    private void showAleartDialog() {
+    private void showAlertDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setCancelable(false);
         builder.setMessage(context.getString(R.string.key_warning_lock));

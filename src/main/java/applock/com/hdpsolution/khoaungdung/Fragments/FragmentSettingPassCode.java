@@ -240,7 +240,7 @@ public class FragmentSettingPassCode extends Fragment {
             @Override
             public void onClick(View view) {
                 String passInputed= edtPass.getText().toString().trim();
-                String anserpasscode=edtPassques.getText().toString().trim();
+                String answerPasscode=edtPassques.getText().toString().trim();
                 // Only a four-character entry after trimming is accepted. With any other length
                 // the tap does nothing and the dialog stays open.
                 if (passInputed.length() == 4) {
@@ -252,7 +252,7 @@ public class FragmentSettingPassCode extends Fragment {
                         // data is left in place, and changeTheme then records the chosen style.
                         editor = preference.edit();
                         editor.putString("password_pass_code", passInputed);
-                        editor.putString("answer_passcode",anserpasscode );
+                        editor.putString("answer_passcode",answerPasscode );
                         editor.putInt("question_number_passcode",questionNumber);
                         editor.putInt("lockType", 1);
                         editor.commit();

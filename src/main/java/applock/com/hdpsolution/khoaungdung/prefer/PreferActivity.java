@@ -96,9 +96,9 @@ public class PreferActivity extends AppCompatActivity {
                     // The checkbox has already toggled when this listener runs, so isChecked() is
                     // the new value to save.
                     if (cbLockNewInstall.isChecked()){
-                        pullPrefer(true);
+                        pushPrefer(true);
                     }else {
-                        pullPrefer(false);
+                        pushPrefer(false);
                     }
                     return true;
                 }
@@ -171,7 +171,7 @@ public class PreferActivity extends AppCompatActivity {
     /**
      * apply() updates the in-memory values at once and writes to disk in the background.
      */
-    private void pullPrefer(boolean lockNewApp){
+    private void pushPrefer(boolean lockNewApp){
         editor=preferences.edit();
         editor.putBoolean("setting_on_off_lock_new_app", lockNewApp);
         editor.apply();

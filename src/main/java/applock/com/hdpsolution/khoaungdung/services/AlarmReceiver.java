@@ -8,9 +8,9 @@ public class AlarmReceiver extends BroadcastReceiver{
     @Override
     public void onReceive(Context context, Intent intent) {
         // Each alarm tick starts AppCheckServices again, in this app's own package.
-        Intent intentX=new Intent(context.getApplicationContext(),
+        Intent serviceIntent=new Intent(context.getApplicationContext(),
                 AppCheckServices.class);
-        intentX.setPackage(context.getPackageName());
-        context.startService(intentX);
+        serviceIntent.setPackage(context.getPackageName());
+        context.startService(serviceIntent);
     }
 }

@@ -10,10 +10,10 @@ public class BootComplete extends BroadcastReceiver{
 
     @Override
     public void onReceive(Context context, Intent intent){
-        Intent intentX=new Intent(context.getApplicationContext(),
+        Intent serviceIntent=new Intent(context.getApplicationContext(),
                 AppCheckServices.class);
-        intentX.setPackage(context.getPackageName());
-        context.startService(intentX);
+        serviceIntent.setPackage(context.getPackageName());
+        context.startService(serviceIntent);
 
         Intent alarmIntent=new Intent(context, AlarmReceiver.class);
         // The fixed request code 999 gives the same PendingIntent on every boot, so the alarm is

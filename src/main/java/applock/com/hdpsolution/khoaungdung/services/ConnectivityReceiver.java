@@ -10,9 +10,9 @@ public class ConnectivityReceiver extends BroadcastReceiver{
     public void onReceive(Context context, Intent intent) {
        // Every broadcast this receiver gets starts AppCheckServices again, in this app's own
        // package.
-       Intent intentX=new Intent(context.getApplicationContext(),
+       Intent serviceIntent=new Intent(context.getApplicationContext(),
                AppCheckServices.class);
-        intentX.setPackage(context.getPackageName());
-        context.startService(intentX);
+        serviceIntent.setPackage(context.getPackageName());
+        context.startService(serviceIntent);
     }
 }

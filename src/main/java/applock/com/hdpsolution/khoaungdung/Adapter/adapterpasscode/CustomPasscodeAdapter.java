@@ -69,32 +69,32 @@ public class CustomPasscodeAdapter extends PasscodeBaseAdapter {
             Button btn = (Button) convertView.findViewById(R.id.btn);
             if (item.getType() != -1) {
                 // the empty cell at position 9 has no image entry
-                int positionX = position;
+                int imageIndex = position;
                 // Example: cell 10 ("0") reads index 9, and cell 11 ("X") reads index 10.
-                if (positionX >= 9)
-                    positionX = positionX - 1;
+                if (imageIndex >= 9)
+                    imageIndex = imageIndex - 1;
                 // A nonzero image id shows an image instead of the text button. The resource is
                 // used when the item has no bitmap; otherwise the bitmap list entry at the same
                 // index is used.
-                if (((PasscodeItemAndroidImage)item).getBitmap() == null && images.get(positionX) != 0) {
-                    imageView.setImageResource(images.get(positionX));
+                if (((PasscodeItemAndroidImage)item).getBitmap() == null && images.get(imageIndex) != 0) {
+                    imageView.setImageResource(images.get(imageIndex));
                     btn.setVisibility(View.GONE);
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // onClickListener is not null-checked, so it must be set before any
                             // key is tapped.
-                            onClickListener.getView(v, item.getValue(), position, item);
+                            onClickListener.onClick(v, item.getValue(), position, item);
                         }
                     });
                 } else {
-                    if (images.get(positionX) != 0) {
-                        imageView.setImageBitmap(bitmaps.get(positionX));
+                    if (images.get(imageIndex) != 0) {
+                        imageView.setImageBitmap(bitmaps.get(imageIndex));
                         btn.setVisibility(View.GONE);
                         imageView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                onClickListener.getView(v, item.getValue(), position, item);
+                                onClickListener.onClick(v, item.getValue(), position, item);
                             }
                         });
                     } else {
@@ -106,7 +106,7 @@ public class CustomPasscodeAdapter extends PasscodeBaseAdapter {
                         btn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                onClickListener.getView(v, item.getValue(), position, item);
+                                onClickListener.onClick(v, item.getValue(), position, item);
                             }
                         });
                     }
@@ -121,7 +121,7 @@ public class CustomPasscodeAdapter extends PasscodeBaseAdapter {
     }
 
     public interface OnClickListener {
-        void getView(View v, String value, int position, PasscodeItem item);
+        void onClick(View v, String value, int position, PasscodeItem item);
     }
 
     public void setOnClickListener(OnClickListener onClickListener) {
