@@ -58,11 +58,11 @@ public class PasswordActivity extends MyBaseActivityWithAds {
 
         sharedPreferences = getSharedPreferences("MyPreferences", MODE_PRIVATE);
         int styleType = sharedPreferences.getInt("styleType", 0);
-        int lockType = sharedPreferences.getInt("lockType", 0);
+        int lockType = sharedPreferences.getInt("lockType", AppLockConstants.TYPE_9_VIEW);
         correctPassword = sharedPreferences.getString("password", "");
         correctPasscode = sharedPreferences.getString("password_pass_code", "");
 
-        if (lockType == 0) {
+        if (lockType == AppLockConstants.TYPE_9_VIEW) {
             setContentView(PasswordSetActivity.getPatternLayout(styleType));
 
             lock9View = (Lock9View) findViewById(R.id.lock_9_view);

@@ -70,7 +70,7 @@ public class PasswordRecoveryActivity extends MyBaseActivityWithAds {
 // We use SharedPreferences to store all the data which is defined by the user.
         sharedPreferences = getSharedPreferences("MyPreferences", MODE_PRIVATE);
         // get the lock type from MyPreferences (0 = pattern lock)
-        lockType = sharedPreferences.getInt("lockType", 0);
+        lockType = sharedPreferences.getInt("lockType", AppLockConstants.TYPE_9_VIEW);
         /**
          * its an editor for shared preferences
          */
@@ -107,7 +107,7 @@ public class PasswordRecoveryActivity extends MyBaseActivityWithAds {
             public void onClick(View v) {
 
 
-                if (lockType == 0) {
+                if (lockType == AppLockConstants.TYPE_9_VIEW) {
                     // is it a Pattern lock
 
                     if ((questionNumber != 0) && (!answer.getText().toString().isEmpty())) {

@@ -61,9 +61,9 @@ public class PasswordSetActivity extends MyBaseActivityWithAds {
 
         int styleType;
         styleType = sharedPreferences.getInt("styleType", 0);
-        int lockType = sharedPreferences.getInt("lockType", 0);
+        int lockType = sharedPreferences.getInt("lockType", AppLockConstants.TYPE_9_VIEW);
 
-        if (lockType == 0) {
+        if (lockType == AppLockConstants.TYPE_9_VIEW) {
             int layoutID = getPatternLayout(styleType);
 
             setContentView(layoutID);
@@ -101,7 +101,7 @@ public class PasswordSetActivity extends MyBaseActivityWithAds {
             });
 
         } else {
-            if (styleType == 31) {
+            if (styleType == AppLockConstants.STYLE_PASSCODE_NORMAL) {
                 setContentView(R.layout.activity_passcode_set);
 
                 PasscodeView passcodeView = (PasscodeView) findViewById(R.id.passcode_view);
@@ -184,13 +184,13 @@ public class PasswordSetActivity extends MyBaseActivityWithAds {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (lockType == 0) {
+                if (lockType == AppLockConstants.TYPE_9_VIEW) {
                     editor.putString("password", enteredPassword);
-                    editor.putInt("lockType", 0);
+                    editor.putInt("lockType", AppLockConstants.TYPE_9_VIEW);
                     editor.putBoolean("is_password_passcode_set", false);
-                } else if (lockType == 1) {
+                } else if (lockType == AppLockConstants.TYPE_PASSCODE) {
                     editor.putString("password_pass_code", enteredPassword);
-                    editor.putInt("lockType", 1);
+                    editor.putInt("lockType", AppLockConstants.TYPE_PASSCODE);
                     editor.putBoolean("is_password_set", false);
                 }
 
@@ -216,7 +216,7 @@ public class PasswordSetActivity extends MyBaseActivityWithAds {
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (lockType == 0) {
+                if (lockType == AppLockConstants.TYPE_9_VIEW) {
                     isEnteringFirstTime = true;
                     isEnteringSecondTime = false;
 
@@ -246,21 +246,21 @@ public class PasswordSetActivity extends MyBaseActivityWithAds {
     static int getPatternLayout(int styleType) {
         int layoutID = R.layout.activity_password_set;
 
-        if (styleType == 0)
+        if (styleType == AppLockConstants.STYLE_ROBOT)
             layoutID = R.layout.activity_password_set_style_robo;
-        else if (styleType == 1)
+        else if (styleType == AppLockConstants.STYLE_SMILE)
             layoutID = R.layout.activity_password_set_style_smile;
-        else if (styleType == 2)
+        else if (styleType == AppLockConstants.STYLE_LOLLIPOP)
             layoutID = R.layout.activity_password_set_style_lollipop;
-        else if (styleType == 3)
+        else if (styleType == AppLockConstants.STYLE_GIFT)
             layoutID = R.layout.activity_password_set_style_gift;
-        else if (styleType == 4)
+        else if (styleType == AppLockConstants.STYLE_MOON)
             layoutID = R.layout.activity_password_set_style_moon;
-        else if (styleType == 8)
+        else if (styleType == AppLockConstants.STYLE_SUN)
             layoutID = R.layout.activity_password_set_style_sun;
-        else if (styleType == 6)
+        else if (styleType == AppLockConstants.STYLE_SPRING)
             layoutID = R.layout.activity_password_set_style_spring;
-        else if (styleType == 7)
+        else if (styleType == AppLockConstants.STYLE_WINTER)
             layoutID = R.layout.activity_password_set_style_winter;
         return layoutID;
     }

@@ -305,7 +305,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             case R.id.layout_set_lock9view:
                 // setPassword finishes the activity, so the sheet is dismissed here to close its
                 // window along with it.
-                setPassword(0);
+                setPassword(AppLockConstants.TYPE_9_VIEW);
                 if (bottomSheet != null) {
                     if (bottomSheet.isShowing()) {
                         bottomSheet.dismiss();
@@ -313,7 +313,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                 }
                 break;
             case R.id.layout_set_passcode:
-                setPassword(1);
+                setPassword(AppLockConstants.TYPE_PASSCODE);
                 if (bottomSheet != null) {
                     if (bottomSheet.isShowing()) {
                         bottomSheet.dismiss();
@@ -331,20 +331,20 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
      */
     private void setPassword(int lockType) {
         boolean isPasswordSet = false;
-        if (lockType == 0) {//lock 9 view
+        if (lockType == AppLockConstants.TYPE_9_VIEW) {//lock 9 view
             isPasswordSet = sharedPreferences.getBoolean("is_password_set", false);
             editor = sharedPreferences.edit();
-            editor.putInt("lockType", 0);
-            editor.putInt("styleType", 9);
+            editor.putInt("lockType", AppLockConstants.TYPE_9_VIEW);
+            editor.putInt("styleType", AppLockConstants.STYLE_NORMAL);
             // apply() writes to disk asynchronously, but the values are visible to later reads of
             // these preferences right away.
             editor.apply();
         } else {//passcode
-            if (lockType == 1) {
+            if (lockType == AppLockConstants.TYPE_PASSCODE) {
                 isPasswordSet = sharedPreferences.getBoolean("is_password_passcode_set", false);
                 editor = sharedPreferences.edit();
-                editor.putInt("lockType", 1);
-                editor.putInt("styleType", 31);
+                editor.putInt("lockType", AppLockConstants.TYPE_PASSCODE);
+                editor.putInt("styleType", AppLockConstants.STYLE_PASSCODE_NORMAL);
                 editor.apply();
             }
         }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import applock.com.hdpsolution.khoaungdung.AppLockConstants;
 import applock.com.hdpsolution.khoaungdung.Data.ItemStyle;
 import applock.com.hdpsolution.khoaungdung.R;
 
@@ -50,59 +51,59 @@ public class AdapterSettingTheme extends RecyclerView.Adapter<AdapterSettingThem
         // 31 the default; these match the values SplashActivity writes. An unlisted id leaves
         // imgShow unchanged.
         switch (itemStyle.getStyleType()) {
-            case 9:
+            case AppLockConstants.STYLE_NORMAL:
                 Glide.with(context).load(R.drawable.ic_show_normal).into(holder.imgShow);
                 break;
-            case 0:
+            case AppLockConstants.STYLE_ROBOT:
                 Glide.with(context).load(R.drawable.ic_show_robo).into(holder.imgShow);
                 break;
-            case 4:
+            case AppLockConstants.STYLE_MOON:
                 Glide.with(context).load(R.drawable.ic_show_moon).into(holder.imgShow);
                 break;
-            case 1:
+            case AppLockConstants.STYLE_SMILE:
                 Glide.with(context).load(R.drawable.ic_show_smile).into(holder.imgShow);
                 break;
-            case 8:
+            case AppLockConstants.STYLE_SUN:
                 Glide.with(context).load(R.drawable.ic_show_sun).into(holder.imgShow);
                 break;
-            case 6:
+            case AppLockConstants.STYLE_SPRING:
                 Glide.with(context).load(R.drawable.ic_show_spring).into(holder.imgShow);
                 break;
-            case 7:
+            case AppLockConstants.STYLE_WINTER:
                 Glide.with(context).load(R.drawable.ic_show_winter).into(holder.imgShow);
                 break;
-            case 3:
+            case AppLockConstants.STYLE_GIFT:
                 Glide.with(context).load(R.drawable.ic_show_gift).into(holder.imgShow);
                 break;
-            case 2:
+            case AppLockConstants.STYLE_LOLLIPOP:
                 Glide.with(context).load(R.drawable.ic_show_lollipop).into(holder.imgShow);
                 break;
             //-----<<<< PASSCODE ...
-            case 31:
+            case AppLockConstants.STYLE_PASSCODE_NORMAL:
                 Glide.with(context).load(R.drawable.ic_show_passcode_normal).into(holder.imgShow);
                 break;
-            case 23:
+            case AppLockConstants.STYLE_PASSCODE_ROBOT:
                 Glide.with(context).load(R.drawable.ic_show_robot_passcode).into(holder.imgShow);
                 break;
-            case 27:
+            case AppLockConstants.STYLE_PASSCODE_MOON:
                 Glide.with(context).load(R.drawable.ic_show_moon_passcode).into(holder.imgShow);
                 break;
-            case 24:
+            case AppLockConstants.STYLE_PASSCODE_SMILE:
                 Glide.with(context).load(R.drawable.ic_show_smile_passcode).into(holder.imgShow);
                 break;
-            case 28:
+            case AppLockConstants.STYLE_PASSCODE_SUN:
                 Glide.with(context).load(R.drawable.ic_show_sun_passcode).into(holder.imgShow);
                 break;
-            case 29:
+            case AppLockConstants.STYLE_PASSCODE_SPRING:
                 Glide.with(context).load(R.drawable.ic_show_spring_passcode).into(holder.imgShow);
                 break;
-            case 30:
+            case AppLockConstants.STYLE_PASSCODE_WINTER:
                 Glide.with(context).load(R.drawable.ic_show_winter_passcode).into(holder.imgShow);
                 break;
-            case 26:
+            case AppLockConstants.STYLE_PASSCODE_GIFT:
                 Glide.with(context).load(R.drawable.ic_show_gift_passcode).into(holder.imgShow);
                 break;
-            case 25:
+            case AppLockConstants.STYLE_PASSCODE_LOLLIPOP:
                 Glide.with(context).load(R.drawable.ic_show_lollipop_passcode).into(holder.imgShow);
                 break;
         }

@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import applock.com.hdpsolution.khoaungdung.Adapter.ApplicationListAdapter;
+import applock.com.hdpsolution.khoaungdung.AppLockConstants;
 import applock.com.hdpsolution.khoaungdung.MainActivity;
 import applock.com.hdpsolution.khoaungdung.PasswordSetActivity;
 import applock.com.hdpsolution.khoaungdung.R;
@@ -135,7 +136,7 @@ public class AllAppFragment extends Fragment implements View.OnClickListener {
             // The rows get this listener in showBottomSheetSettingPass, after the dialog is shown.
             case R.id.layout_set_lock9view:
                 Toast.makeText(getContext(), "Set password lock 9 view", Toast.LENGTH_SHORT).show();
-                setPassword(0);
+                setPassword(AppLockConstants.TYPE_9_VIEW);
                 if (bottomSheet != null) {
                     if (bottomSheet.isShowing()) {
                         bottomSheet.dismiss();
@@ -144,7 +145,7 @@ public class AllAppFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.layout_set_passcode:
                 Toast.makeText(getContext(), "Set password Passcode", Toast.LENGTH_SHORT).show();
-                setPassword(1);
+                setPassword(AppLockConstants.TYPE_PASSCODE);
                 if(bottomSheet!=null){
                     if(bottomSheet.isShowing()){
                         bottomSheet.dismiss();
@@ -161,7 +162,7 @@ public class AllAppFragment extends Fragment implements View.OnClickListener {
     private void setPassword(int lockType){
         boolean isPasswordSet=false;
         //mũi tên lock 9 view
-        if(lockType==0){
+        if(lockType == AppLockConstants.TYPE_9_VIEW){
             //kiểm tra mật khẩu đã được set hay chưa?
             isPasswordSet=preferences.getBoolean("is_password_set", false);
             //lưu kiểu locktype 0
@@ -169,19 +170,19 @@ public class AllAppFragment extends Fragment implements View.OnClickListener {
             // The lock type and its matching styleType are written together so they stay
             // consistent. apply() updates the in-memory preferences at once, so the started
             // activity already sees them.
-            editor.putInt("lockType", 0);
-            editor.putInt("styleType", 9);
+            editor.putInt("lockType", AppLockConstants.TYPE_9_VIEW);
+            editor.putInt("styleType", AppLockConstants.STYLE_NORMAL);
             editor.apply();
         }
         //mũi tên lockk passcode
-        else if(lockType==1){
+        else if(lockType == AppLockConstants.TYPE_PASSCODE){
             //kiểm tra mật khẩu đã được set hay chưa?
             isPasswordSet=preferences.getBoolean("is_password_passcode_set", false);
             //lưu kiểu locktype 1
             editor = preferences.edit();
             // Same pairing as above, with the passcode style number.
-            editor.putInt("lockType", 1);
-            editor.putInt("styleType", 31);
+            editor.putInt("lockType", AppLockConstants.TYPE_PASSCODE);
+            editor.putInt("styleType", AppLockConstants.STYLE_PASSCODE_NORMAL);
             editor.apply();
         }
 

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import applock.com.hdpsolution.khoaungdung.Adapter.AdapterSettingTheme;
+import applock.com.hdpsolution.khoaungdung.AppLockConstants;
 import applock.com.hdpsolution.khoaungdung.Custom.FlatButton;
 import applock.com.hdpsolution.khoaungdung.Data.ItemStyle;
 import applock.com.hdpsolution.khoaungdung.R;
@@ -79,7 +80,7 @@ public class FragmentSettingNineView extends Fragment {
         // shared between the two pages.
         preference = getActivity().getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
         // The default 9 is the "normal" entry, so a fresh install shows that item as selected.
-        styleType = preference.getInt("styleType", 9);
+        styleType = preference.getInt("styleType", AppLockConstants.STYLE_NORMAL);
         restartIntent = getActivity().getIntent();
     }
 
@@ -112,7 +113,7 @@ public class FragmentSettingNineView extends Fragment {
 
                 // Only when the pattern is already the active lock does the theme apply at once;
                 // otherwise a pattern and recovery answer must be set first.
-                if (lockType == 0) {
+                if (lockType == AppLockConstants.TYPE_9_VIEW) {
                     changeTheme();
                 } else {
                     initDialogSetPassLockNineView();
@@ -246,7 +247,7 @@ public class FragmentSettingNineView extends Fragment {
                     editor.putString("password", enteredPassword);
                     editor.putString("answer", edtAnswer.getText().toString());
                     editor.putInt("question_number", questionNumber);
-                    editor.putInt("lockType", 0);
+                    editor.putInt("lockType", AppLockConstants.TYPE_9_VIEW);
                     editor.putInt("styleType", styleType);
                     // Clears the stored passcode and its recovery data, so only the pattern
                     // remains as a lock.
@@ -278,7 +279,7 @@ public class FragmentSettingNineView extends Fragment {
         }
         editor = preference.edit();
         editor.putInt("styleType", styleType);
-        editor.putInt("lockType", 0);
+        editor.putInt("lockType", AppLockConstants.TYPE_9_VIEW);
         editor.commit();
         adtSettingTheme.notifyDataSetChanged();
     }
@@ -294,20 +295,20 @@ public class FragmentSettingNineView extends Fragment {
     private void initData() {
         itemStyles.clear();
 
-        itemStyles.add(new ItemStyle(getString(R.string.key_robo), R.drawable.ic_robo_checked, false, 0));
-        itemStyles.add(new ItemStyle(getString(R.string.key_lollipop), R.drawable.ic_lollipop_checked, false, 2));
-        itemStyles.add(new ItemStyle(getString(R.string.key_smile), R.drawable.ic_smile_checked, false, 1));
-        itemStyles.add(new ItemStyle(getString(R.string.key_gift), R.drawable.ic_tet_holiday_checked, false, 3));
+        itemStyles.add(new ItemStyle(getString(R.string.key_robo), R.drawable.ic_robo_checked, false, AppLockConstants.STYLE_ROBOT));
+        itemStyles.add(new ItemStyle(getString(R.string.key_lollipop), R.drawable.ic_lollipop_checked, false, AppLockConstants.STYLE_LOLLIPOP));
+        itemStyles.add(new ItemStyle(getString(R.string.key_smile), R.drawable.ic_smile_checked, false, AppLockConstants.STYLE_SMILE));
+        itemStyles.add(new ItemStyle(getString(R.string.key_gift), R.drawable.ic_tet_holiday_checked, false, AppLockConstants.STYLE_GIFT));
 
-        itemStyles.add(new ItemStyle(getString(R.string.key_moon), R.drawable.ic_moon_checked, false, 4));
-        itemStyles.add(new ItemStyle(getString(R.string.key_sun), R.drawable.ic_sun_checked, false, 8));
-        itemStyles.add(new ItemStyle(getString(R.string.key_spring), R.drawable.ic_spring_checked, false, 6));
-        itemStyles.add(new ItemStyle(getString(R.string.key_winter), R.drawable.ic_winter_checked, false, 7));
+        itemStyles.add(new ItemStyle(getString(R.string.key_moon), R.drawable.ic_moon_checked, false, AppLockConstants.STYLE_MOON));
+        itemStyles.add(new ItemStyle(getString(R.string.key_sun), R.drawable.ic_sun_checked, false, AppLockConstants.STYLE_SUN));
+        itemStyles.add(new ItemStyle(getString(R.string.key_spring), R.drawable.ic_spring_checked, false, AppLockConstants.STYLE_SPRING));
+        itemStyles.add(new ItemStyle(getString(R.string.key_winter), R.drawable.ic_winter_checked, false, AppLockConstants.STYLE_WINTER));
 
         // The sort order comes from ItemStyle. "Normal" is inserted after sorting so it stays at
         // index 0.
         Collections.sort(itemStyles);
-        itemStyles.add(0, new ItemStyle(getString(R.string.key_normal), R.drawable.ic_lock_9_view_normal, false, 9));
+        itemStyles.add(0, new ItemStyle(getString(R.string.key_normal), R.drawable.ic_lock_9_view_normal, false, AppLockConstants.STYLE_NORMAL));
         // A stored styleType that matches none of these values, for example a passcode theme,
         // leaves every item unselected.
         for (int i = 0; i < itemStyles.size(); i++) {

@@ -26,6 +26,7 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import applock.com.hdpsolution.khoaungdung.Adapter.AdapterSettingTheme;
+import applock.com.hdpsolution.khoaungdung.AppLockConstants;
 import applock.com.hdpsolution.khoaungdung.Custom.FlatButton;
 import applock.com.hdpsolution.khoaungdung.Data.ItemStyle;
 import applock.com.hdpsolution.khoaungdung.R;
@@ -63,7 +64,7 @@ public class FragmentSettingPassCode extends Fragment {
         // Shared with the pattern page. Passcode themes use 23–31, so the default 0, or a stored
         // pattern style, matches no item here and nothing shows as selected.
         styleType = preference.getInt("styleType", 0);
-        lockType = preference.getInt("lockType", 0);
+        lockType = preference.getInt("lockType", AppLockConstants.TYPE_9_VIEW);
     }
 
     @Nullable
@@ -91,10 +92,10 @@ public class FragmentSettingPassCode extends Fragment {
                 styleType = itemStyle.getStyleType();
                 // A tap on the item that is already selected does nothing.
                 if (!itemStyle.isStyleSelected()) {
-                    lockType = preference.getInt("lockType", 1);
+                    lockType = preference.getInt("lockType", AppLockConstants.TYPE_PASSCODE);
                     // Re-read here because the pattern page may have set lockType to 0 since this
                     // page opened.
-                    if (lockType != 1) {
+                    if (lockType != AppLockConstants.TYPE_PASSCODE) {
                         showAlertDialog();
                     } else {
                         changeTheme();
@@ -118,9 +119,9 @@ public class FragmentSettingPassCode extends Fragment {
         }
         editor = preference.edit();
         editor.putInt("styleType", styleType);
-        editor.putInt("lockType", 1);
+        editor.putInt("lockType", AppLockConstants.TYPE_PASSCODE);
         editor.commit();
-        lockType = 1;
+        lockType = AppLockConstants.TYPE_PASSCODE;
         adtSettingTheme.notifyDataSetChanged();
     }
 
@@ -131,20 +132,20 @@ public class FragmentSettingPassCode extends Fragment {
     private void initData() {
         itemStyles.clear();
 
-        itemStyles.add(new ItemStyle(getString(R.string.key_robo), R.drawable.ic_robo_checked,  false, 23));
-        itemStyles.add(new ItemStyle(getString(R.string.key_lollipop), R.drawable.ic_lollipop_checked,  false, 25));
-        itemStyles.add(new ItemStyle(getString(R.string.key_smile), R.drawable.ic_smile_checked,  false, 24));
-        itemStyles.add(new ItemStyle(getString(R.string.key_sun), R.drawable.ic_sun_checked, false, 28));
+        itemStyles.add(new ItemStyle(getString(R.string.key_robo), R.drawable.ic_robo_checked,  false, AppLockConstants.STYLE_PASSCODE_ROBOT));
+        itemStyles.add(new ItemStyle(getString(R.string.key_lollipop), R.drawable.ic_lollipop_checked,  false, AppLockConstants.STYLE_PASSCODE_LOLLIPOP));
+        itemStyles.add(new ItemStyle(getString(R.string.key_smile), R.drawable.ic_smile_checked,  false, AppLockConstants.STYLE_PASSCODE_SMILE));
+        itemStyles.add(new ItemStyle(getString(R.string.key_sun), R.drawable.ic_sun_checked, false, AppLockConstants.STYLE_PASSCODE_SUN));
 
-        itemStyles.add(new ItemStyle(getString(R.string.key_moon), R.drawable.ic_moon_checked, false, 27));
-        itemStyles.add(new ItemStyle(getString(R.string.key_gift), R.drawable.ic_tet_holiday_checked, false, 26));
+        itemStyles.add(new ItemStyle(getString(R.string.key_moon), R.drawable.ic_moon_checked, false, AppLockConstants.STYLE_PASSCODE_MOON));
+        itemStyles.add(new ItemStyle(getString(R.string.key_gift), R.drawable.ic_tet_holiday_checked, false, AppLockConstants.STYLE_PASSCODE_GIFT));
 
-        itemStyles.add(new ItemStyle(getString(R.string.key_spring), R.drawable.ic_spring_checked,  false, 29));
-        itemStyles.add(new ItemStyle(getString(R.string.key_winter), R.drawable.ic_winter_checked,  false, 30));
+        itemStyles.add(new ItemStyle(getString(R.string.key_spring), R.drawable.ic_spring_checked,  false, AppLockConstants.STYLE_PASSCODE_SPRING));
+        itemStyles.add(new ItemStyle(getString(R.string.key_winter), R.drawable.ic_winter_checked,  false, AppLockConstants.STYLE_PASSCODE_WINTER));
         // The order comes from ItemStyle's comparison. "Normal" is added after sorting so it is
         // never moved.
         Collections.sort(itemStyles);
-        itemStyles.add(0,new ItemStyle(getString(R.string.key_normal), 0,false, 31));
+        itemStyles.add(0,new ItemStyle(getString(R.string.key_normal), 0,false, AppLockConstants.STYLE_PASSCODE_NORMAL));
         for (int i = 0; i < itemStyles.size(); i++) {
             if (itemStyles.get(i).getStyleType() == styleType) {
                 itemStyles.get(i).setStyleSelected(true);
@@ -174,7 +175,7 @@ public class FragmentSettingPassCode extends Fragment {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
-                if (lockType != 1){
+                if (lockType != AppLockConstants.TYPE_PASSCODE){
                     showDialogChangePasscode();
                     dialog.show();
                 }else{
@@ -254,7 +255,7 @@ public class FragmentSettingPassCode extends Fragment {
                         editor.putString("password_pass_code", passInputed);
                         editor.putString("answer_passcode",answerPasscode );
                         editor.putInt("question_number_passcode",questionNumber);
-                        editor.putInt("lockType", 1);
+                        editor.putInt("lockType", AppLockConstants.TYPE_PASSCODE);
                         editor.commit();
                         changeTheme();
                     }
