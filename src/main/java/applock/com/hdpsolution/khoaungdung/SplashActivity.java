@@ -201,8 +201,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
      */
     private void initData() {
         objects.clear();
-        objects.add(new String("ItemFirst"));
-        List<AppInfo> appInfoList = new ArrayList<>();
+        objects.add("ItemFirst");
         getAllAppInfo(this, objects);
     }
 

@@ -85,7 +85,7 @@ public class ApplicationListAdapter extends RecyclerView.Adapter<ApplicationList
                     for (int p = 0; p < sharedPreference.getLocked(context).size(); p++) {
                         // Each stored entry is tried as a pattern against this package name. Any
                         // hit marks the app as locked.
-                        if (installedApps.get(q).getPackageName().matches((String) sharedPreference.getLocked(context).get(p))) {
+                        if (installedApps.get(q).getPackageName().matches(sharedPreference.getLocked(context).get(p))) {
                             lockedFilteredAppList.add(installedApps.get(q));
                             flag = false;
                         }

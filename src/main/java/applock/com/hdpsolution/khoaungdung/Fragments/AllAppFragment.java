@@ -60,10 +60,7 @@ public class AllAppFragment extends Fragment implements View.OnClickListener {
 
     public static AllAppFragment newInstance(String requiredApps) {
         requiredAppsType = requiredApps;
-        AllAppFragment
-                f = new AllAppFragment();
-
-        return f;
+        return new AllAppFragment();
     }
 
     /**

@@ -69,8 +69,7 @@ public class FragmentSettingNineView extends Fragment {
     private int lockType;
 
     public static FragmentSettingNineView newInstance() {
-        FragmentSettingNineView fragment = new FragmentSettingNineView();
-        return fragment;
+        return new FragmentSettingNineView();
     }
 
     @Override

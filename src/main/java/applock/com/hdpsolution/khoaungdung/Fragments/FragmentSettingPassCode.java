@@ -53,8 +53,7 @@ public class FragmentSettingPassCode extends Fragment {
     private EditText edtPassques;
 
     public static FragmentSettingPassCode newInstance() {
-        FragmentSettingPassCode fragment = new FragmentSettingPassCode();
-        return fragment;
+        return new FragmentSettingPassCode();
     }
 
     @Override

@@ -26,13 +26,13 @@ public class Adapterhelp extends FragmentPagerAdapter {
         // Only positions 0 to 3 map to a page, and the help page number is position + 1. Any other
         // position yields null, so the list must not grow past four entries.
         if(position == 0){
-            f = new FragmentHelp().newInstance(1);
+            f = FragmentHelp.newInstance(1);
         }else if(position == 1){
-            f = new FragmentHelp().newInstance(2);
+            f = FragmentHelp.newInstance(2);
         }else if(position == 2){
-            f = new FragmentHelp().newInstance(3);
+            f = FragmentHelp.newInstance(3);
         }else if(position == 3){
-            f = new FragmentHelp().newInstance(4);
+            f = FragmentHelp.newInstance(4);
         }
 
         return f;
